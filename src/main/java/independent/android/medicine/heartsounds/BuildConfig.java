@@ -1,0 +1,5 @@
+package independent.android.medicine.heartsounds;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
