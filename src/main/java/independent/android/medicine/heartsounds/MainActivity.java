@@ -22,6 +22,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -299,8 +300,13 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 				width = (int) Math.floor(width * height / ih);
 			}
 
-			LinearLayout.LayoutParams vLayout = new LinearLayout.LayoutParams(width, height);
-			vImage.setLayoutParams(vLayout);
+			// New layout params request another layout pass, and with it this listener again:
+			// set them only when the size changes, or the layout passes never end.
+			ViewGroup.LayoutParams current = vImage.getLayoutParams();
+			if (current.width != width || current.height != height) {
+				LinearLayout.LayoutParams vLayout = new LinearLayout.LayoutParams(width, height);
+				vImage.setLayoutParams(vLayout);
+			}
 			vImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		}
 	}
