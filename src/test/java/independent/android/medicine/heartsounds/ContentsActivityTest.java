@@ -1,6 +1,7 @@
 package independent.android.medicine.heartsounds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -188,6 +189,24 @@ public class ContentsActivityTest {
 		ContentsActivity activity = start(0);
 		MediaPlayer player = activity.mPlayer;
 		controller.pause();
+		assertNull(activity.mPlayer);
+		assertEquals(State.END, shadowOf(player).getState());
+	}
+
+	@Test
+	public void turningToLandscapeReleasesThePlayerAndCloses() {
+		ContentsActivity activity = start(0);
+		MediaPlayer player = activity.mPlayer;
+
+		// A screen-size change that stays in portrait keeps the screen open
+		RuntimeEnvironment.setQualifiers("+w360dp-h640dp");
+		controller.configurationChange();
+		assertFalse(activity.isFinishing());
+		assertTrue(player.isPlaying());
+
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		assertTrue(activity.isFinishing());
 		assertNull(activity.mPlayer);
 		assertEquals(State.END, shadowOf(player).getState());
 	}

@@ -6,13 +6,10 @@ import static independent.android.medicine.heartsounds.ContentsActivityTest.idle
 import static independent.android.medicine.heartsounds.ContentsActivityTest.swipe;
 import static independent.android.medicine.heartsounds.ContentsActivityTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ListView;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -31,7 +27,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 @RunWith(RobolectricTestRunner.class)
 public class LandscapeTest {
 
-	private ActivityController<?> controller;
+	private ActivityController<MainActivity> controller;
 
 	@Before
 	public void setUp() {
@@ -45,7 +41,7 @@ public class LandscapeTest {
 
 	private MainActivity startMain() {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		return (MainActivity) controller.get();
+		return controller.get();
 	}
 
 	private static void tapTopic(MainActivity activity, int index) {
@@ -92,24 +88,5 @@ public class LandscapeTest {
 		swipe(pane::dispatchTouchEvent, 300, 50);
 		idle(1000);
 		assertEquals("(ECG) Normal ECG", text(activity, R.id.vTxtImage));
-	}
-
-	@Test
-	public void contentsCloseWhenTurnedToLandscape() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentsActivity.class).putExtra("index", 0);
-		controller = Robolectric.buildActivity(ContentsActivity.class, intent).setup();
-		ContentsActivity activity = (ContentsActivity) controller.get();
-		MediaPlayer player = activity.mPlayer;
-
-		RuntimeEnvironment.setQualifiers("+w360dp-h640dp");
-		controller.configurationChange();
-		assertFalse(activity.isFinishing());
-		assertTrue(player.isPlaying());
-
-		RuntimeEnvironment.setQualifiers("+land");
-		controller.configurationChange();
-		assertTrue(activity.isFinishing());
-		assertNull(activity.mPlayer);
-		assertEquals(State.END, shadowOf(player).getState());
 	}
 }
