@@ -35,8 +35,8 @@ public class ContentsActivity extends Activity implements SimpleGestureFilter.Si
 	int _mainIndex, _subIndex, _lenPages, rawId;
 	private SimpleGestureFilter _detector;
 	private TypedArray _arrPages;
-	MediaPlayer mPlayer;
-	Thread threadAudio;
+	volatile MediaPlayer mPlayer;
+	volatile Thread threadAudio;
 
 	// //////////////////////////////////////////////////////////////////
 	// Progress Thread and Handler
@@ -52,9 +52,9 @@ public class ContentsActivity extends Activity implements SimpleGestureFilter.Si
 		public void run() {
 			try {
 				// Polls every 100 ms while a player exists. Once mpRelease or the completion
-				// listener sets mPlayer to null, the loop ends, and any exception also ends it
-				// silently.
-				while (mPlayer != null) {
+				// listener sets mPlayer to null, or startAudio starts a newer thread, the loop ends,
+				// and any exception also ends it silently.
+				while (mPlayer != null && threadAudio == Thread.currentThread()) {
 					int cur = mPlayer.getCurrentPosition();
 					Message msg = new Message();
 					msg.what = cur;

@@ -46,8 +46,8 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 	int _mainIndex, _subIndex, _lenPages, rawId;
 	private SimpleGestureFilter _detector;
 	private TypedArray _arrPages;
-	MediaPlayer mPlayer;
-	Thread threadAudio;
+	volatile MediaPlayer mPlayer;
+	volatile Thread threadAudio;
 
 	// //////////////////////////////////////////////////////////////////
 	// Progress Thread and Handler
@@ -64,8 +64,9 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 		public void run() {
 			try {
 				// Polls every 100 ms while a player exists. When mPlayer becomes null, through
-				// mpRelease or on completion, the loop ends, and any exception ends it silently.
-				while (mPlayer != null) {
+				// mpRelease or on completion, or startAudio starts a newer thread, the loop ends,
+				// and any exception ends it silently.
+				while (mPlayer != null && threadAudio == Thread.currentThread()) {
 					int cur = mPlayer.getCurrentPosition();
 					Message msg = new Message();
 					msg.what = cur;
