@@ -31,7 +31,7 @@ public class ContentsActivity extends Activity implements SimpleGestureFilter.Si
 	LinearLayout layoutPage, layoutProgress, layoutSeek;
 	TextView vTxtTitle, vTxtImage, vTxtAudio, vTxtDesc;
 	ImageView vImage;
-	static SeekBar vSeek;
+	SeekBar vSeek;
 	int _mainIndex, _subIndex, _lenPages, rawId;
 	private SimpleGestureFilter _detector;
 	private TypedArray _arrPages;
@@ -40,9 +40,9 @@ public class ContentsActivity extends Activity implements SimpleGestureFilter.Si
 
 	// //////////////////////////////////////////////////////////////////
 	// Progress Thread and Handler
-	private static Handler handler = new Handler() {
+	private Handler handler = new Handler() {
 		// msg.what carries the playback position in milliseconds, the same unit as the maximum set
-		// in startAudio. vSeek is static so this static handler can reach it.
+		// in startAudio.
 		public void handleMessage(Message msg) {
 			vSeek.setProgress(msg.what);
 		}

@@ -42,7 +42,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 	ListView listIndex;
 	TextView vTxtTitle, vTxtImage, vTxtAudio, vTxtDesc;
 	ImageView vImage;
-	static SeekBar vSeek;
+	SeekBar vSeek;
 	int _mainIndex, _subIndex, _lenPages, rawId;
 	private SimpleGestureFilter _detector;
 	private TypedArray _arrPages;
@@ -51,7 +51,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 
 	// //////////////////////////////////////////////////////////////////
 	// Progress Thread and Handler
-	private static Handler handler = new Handler() {
+	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			// vSeek is null on the small-screen layout, and the check skips updates then.

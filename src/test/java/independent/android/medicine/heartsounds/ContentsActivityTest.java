@@ -142,14 +142,14 @@ public class ContentsActivityTest {
 	public void audioPagePlaysItsSoundAndTheSeekBarFollows() throws InterruptedException {
 		ContentsActivity activity = start(0);
 		assertAudioPage(activity, activity.mPlayer, R.raw.a_as_1, "Ejection systolic murmur");
-		assertEquals(5000, ContentsActivity.vSeek.getMax());
+		assertEquals(5000, activity.vSeek.getMax());
 
 		idle(1000);
-		for (int i = 0; i < 50 && ContentsActivity.vSeek.getProgress() < 1000; i++) {
+		for (int i = 0; i < 50 && activity.vSeek.getProgress() < 1000; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(activity.mPlayer.getCurrentPosition(), ContentsActivity.vSeek.getProgress());
+		assertEquals(activity.mPlayer.getCurrentPosition(), activity.vSeek.getProgress());
 	}
 
 	@Test

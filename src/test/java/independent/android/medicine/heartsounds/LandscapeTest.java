@@ -57,7 +57,7 @@ public class LandscapeTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals("Aortic Stenosis", text(activity, R.id.vTxtTitle));
 		assertAudioPage(activity, activity.mPlayer, R.raw.a_as_1, "Ejection systolic murmur");
-		assertEquals(5000, MainActivity.vSeek.getMax());
+		assertEquals(5000, activity.vSeek.getMax());
 	}
 
 	@Test
