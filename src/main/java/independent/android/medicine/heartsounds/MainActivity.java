@@ -135,6 +135,8 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 					_mainIndex = position;
 					_subIndex = 0;
 					Resources res = getResources();
+					if (_arrPages != null)
+						_arrPages.recycle();
 					_arrPages = res.obtainTypedArray(res.getIdentifier(res.getStringArray(R.array.map)[_mainIndex], "array", getPackageName()));
 					_lenPages = _arrPages.length();
 
