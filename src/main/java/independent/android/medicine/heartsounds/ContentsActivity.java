@@ -317,7 +317,7 @@ public class ContentsActivity extends Activity implements SimpleGestureFilter.Si
 	@Override
 	public void onSwipe(int direction) {
 		switch (direction) {
-		case 3: // next page
+		case SimpleGestureFilter.SWIPE_LEFT: // next page
 			mpRelease();
 			// Paging wraps around: past the last page goes to the first, and before the first goes
 			// to the last.
@@ -327,7 +327,7 @@ public class ContentsActivity extends Activity implements SimpleGestureFilter.Si
 				_subIndex = 0;
 			startAnimation();
 			break;
-		case 4: // previous page
+		case SimpleGestureFilter.SWIPE_RIGHT: // previous page
 			mpRelease();
 			if (_subIndex > 0)
 				_subIndex--;

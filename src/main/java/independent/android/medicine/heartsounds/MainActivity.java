@@ -463,7 +463,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 		// _arrPages stays null until a topic is tapped, so swipes before that do nothing.
 		if (_arrPages != null) {
 			switch (direction) {
-			case 3: // next page
+			case SimpleGestureFilter.SWIPE_LEFT: // next page
 				mpRelease();
 				// Paging wraps around at both ends of the topic.
 				if (_subIndex < _lenPages - 1)
@@ -472,7 +472,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 					_subIndex = 0;
 				startAnimation();
 				break;
-			case 4: // previous page
+			case SimpleGestureFilter.SWIPE_RIGHT: // previous page
 				mpRelease();
 				if (_subIndex > 0)
 					_subIndex--;

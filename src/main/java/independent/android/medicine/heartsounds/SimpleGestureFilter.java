@@ -6,12 +6,13 @@ import android.view.MotionEvent;
 
 /**
  * Turns the touch events that it is fed into swipes and double taps for its listener: a swipe to
- * the left is onSwipe(3) (next page), a swipe to the right onSwipe(4) (previous page).
+ * the left is onSwipe(SWIPE_LEFT) (next page), a swipe to the right onSwipe(SWIPE_RIGHT) (previous
+ * page).
  */
 public class SimpleGestureFilter extends GestureDetector.SimpleOnGestureListener {
 
-	private static final int SWIPE_LEFT = 3;
-	private static final int SWIPE_RIGHT = 4;
+	public static final int SWIPE_LEFT = 3;
+	public static final int SWIPE_RIGHT = 4;
 	// Shortest horizontal travel, in pixels, that counts as a swipe
 	private static final int SWIPE_MIN_DISTANCE = 100;
 
