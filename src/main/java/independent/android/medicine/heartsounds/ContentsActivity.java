@@ -239,23 +239,23 @@ public class ContentsActivity extends Activity implements SimpleGestureFilter.Si
 		}
 	}
 
-	private void setImage(String name, String text, String desc, String id) {
+	private void setImage(String name, String text, String desc, String type) {
 		// Image
 		Resources res = getResources();
 		int drawableId = res.getIdentifier(name, "drawable", getPackageName());
 		vImage.setImageResource(drawableId);
 
 		// Text
-		if (TextUtils.equals(id, "p"))
-			id = "(Phonocardiogram) ";
-		else if (TextUtils.equals(id, "x"))
-			id = "(CXR) ";
-		else if (TextUtils.equals(id, "e"))
-			id = "(ECG) ";
-		else if (TextUtils.equals(id, "d"))
-			id = "(Diagram) ";
+		if (TextUtils.equals(type, "p"))
+			type = "(Phonocardiogram) ";
+		else if (TextUtils.equals(type, "x"))
+			type = "(CXR) ";
+		else if (TextUtils.equals(type, "e"))
+			type = "(ECG) ";
+		else if (TextUtils.equals(type, "d"))
+			type = "(Diagram) ";
 		// Type codes other than p, x, e and d appear unchanged as the caption prefix.
-		vTxtImage.setText(id + text);
+		vTxtImage.setText(type + text);
 
 		// Desc
 		vTxtDesc.setText(desc);

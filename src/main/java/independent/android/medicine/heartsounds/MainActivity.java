@@ -252,10 +252,10 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 	 * only dismisses it.
 	 */
 	public void showHelp(Context context) {
-		String about = "Important notes:\n\n" + "- Double click on the screen to replay an audio\n\n" + "- Swipe left or right for more audio and info\n\n"
+		String help = "Important notes:\n\n" + "- Double click on the screen to replay an audio\n\n" + "- Swipe left or right for more audio and info\n\n"
 				+ "For suggestions, please contact:\nfeedback@mail.example";
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setMessage(about).setCancelable(true).setNegativeButton("Ok", new DialogInterface.OnClickListener() {
+		builder.setMessage(help).setCancelable(true).setNegativeButton("Ok", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				dialog.cancel();
 			}
@@ -387,23 +387,23 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 		}
 	}
 
-	private void setImage(String name, String text, String desc, String id) {
+	private void setImage(String name, String text, String desc, String type) {
 		// Image
 		Resources res = getResources();
 		int drawableId = res.getIdentifier(name, "drawable", getPackageName());
 		vImage.setImageResource(drawableId);
 
 		// Text
-		if (TextUtils.equals(id, "p"))
-			id = "(Phonocardiogram) ";
-		else if (TextUtils.equals(id, "x"))
-			id = "(CXR) ";
-		else if (TextUtils.equals(id, "e"))
-			id = "(ECG) ";
-		else if (TextUtils.equals(id, "d"))
-			id = "(Diagram) ";
+		if (TextUtils.equals(type, "p"))
+			type = "(Phonocardiogram) ";
+		else if (TextUtils.equals(type, "x"))
+			type = "(CXR) ";
+		else if (TextUtils.equals(type, "e"))
+			type = "(ECG) ";
+		else if (TextUtils.equals(type, "d"))
+			type = "(Diagram) ";
 		// Type codes other than p, x, e and d appear unchanged as the caption prefix.
-		vTxtImage.setText(id + text);
+		vTxtImage.setText(type + text);
 
 		// Desc
 		vTxtDesc.setText(desc);
