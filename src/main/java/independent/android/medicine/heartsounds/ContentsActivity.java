@@ -55,9 +55,8 @@ public class ContentsActivity extends Activity implements SimpleGestureFilter.Si
 				// listener sets mPlayer to null, or startAudio starts a newer thread, the loop ends,
 				// and any exception also ends it silently.
 				while (mPlayer != null && threadAudio == Thread.currentThread()) {
-					int cur = mPlayer.getCurrentPosition();
 					Message msg = new Message();
-					msg.what = cur;
+					msg.what = mPlayer.getCurrentPosition();
 					handler.sendMessage(msg);
 					Thread.sleep(100);
 				}
@@ -176,8 +175,7 @@ public class ContentsActivity extends Activity implements SimpleGestureFilter.Si
 	private String[] getPage(int sub) {
 		Resources res = getResources();
 		int id = _arrPages.getResourceId(sub, 0);
-		String[] page = res.getStringArray(id); // "a": audio, "p": phonocardiogram, "x": CXR, "e": ECG, "d": diagram
-		return page;
+		return res.getStringArray(id); // "a": audio, "p": phonocardiogram, "x": CXR, "e": ECG, "d": diagram
 	}
 
 	/**

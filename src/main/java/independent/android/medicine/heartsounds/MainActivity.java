@@ -67,9 +67,8 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 				// mpRelease or on completion, or startAudio starts a newer thread, the loop ends,
 				// and any exception ends it silently.
 				while (mPlayer != null && threadAudio == Thread.currentThread()) {
-					int cur = mPlayer.getCurrentPosition();
 					Message msg = new Message();
-					msg.what = cur;
+					msg.what = mPlayer.getCurrentPosition();
 					handler.sendMessage(msg);
 					Thread.sleep(100);
 				}
@@ -325,8 +324,7 @@ public class MainActivity extends Activity implements SimpleGestureFilter.Simple
 	private String[] getPage(int sub) {
 		Resources res = getResources();
 		int id = _arrPages.getResourceId(sub, 0);
-		String[] page = res.getStringArray(id); // "a": audio, "p": phonocardiogram, "x": CXR, "e": ECG, "d": diagram
-		return page;
+		return res.getStringArray(id); // "a": audio, "p": phonocardiogram, "x": CXR, "e": ECG, "d": diagram
 	}
 
 	private void editUI(String[] page) {
